@@ -91,13 +91,14 @@ public class ActJogo extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // While turns remain, a tap records a vote. After the last turn, the next tap ends
-                // the vote and shows the winner's name instead.
+                // Each tap records the vote of whoever's turn it is. The last voter's tap also ends
+                // the vote and shows the winner's name.
                 if (indiceVotante < adaptadorCandidatos.getCount()) {
 
                     String nomeCandidato = ((TextView) view.findViewById(R.id.txtNomeCandidato)).getText().toString();
                     avancaVotacao(nomeCandidato);
-                } else {
+                }
+                if (indiceVotante >= adaptadorCandidatos.getCount()) {
                     scrListaCandidatos.setVisibility(View.GONE);
                     Candidato vencedor = votacao.encerraVotacao();
                     txtVotante.setText(vencedor.getNome());
@@ -129,25 +130,30 @@ public class ActJogo extends AppCompatActivity {
             btnPremio.setVisibility(View.VISIBLE);
         } else {
             // Needs at least one name in the list, because get(0) fails on an empty list. This
-            // call shows the first turn label and also records a vote for the first listed name,
-            // moving indiceVotante to 1.
-            avancaVotacao(adaptadorCandidatos.getLista().get(0));
+            // only shows the first turn label: no vote is counted until a name is tapped.
+            mostraVotante();
         }
 
+    }
+
+    /**
+     * Records the current voter's vote and shows whose turn is next, while turns remain.
+     */
+    public void avancaVotacao(String nomeCandidato) {
+        final String nomeCandidatoVatado = nomeCandidato;
+        votacao.addVotoCandidato(new Candidato(nomeCandidatoVatado,0,0));
+        this.indiceVotante++;
+
+        if (indiceVotante < adaptadorCandidatos.getCount()) mostraVotante();
     }
 
     /**
      * Callers must keep indiceVotante below getCount(), since the label reads the list at that
      * index.
      */
-    public void avancaVotacao(String nomeCandidato) {
-        final String nomeCandidatoVatado = nomeCandidato;
+    public void mostraVotante() {
         txtVotante.setText(adaptadorCandidatos.getLista().get(indiceVotante) + " vota agora "
                 + String.valueOf(indiceVotante+1) + "/" + adaptadorCandidatos.getCount());
-
-
-        votacao.addVotoCandidato(new Candidato(nomeCandidatoVatado,0,0));
-        this.indiceVotante++;
     }
 
     /**

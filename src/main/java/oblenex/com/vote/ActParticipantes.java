@@ -132,10 +132,13 @@ public class ActParticipantes extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         adaptadorParticipantes.removeCandidato(position);
                         // The list position is 0-based but the keys are 1-based. Position 0 maps
-                        // to candidato_1. The removal is persisted by the next commit on
-                        // prefEditor.
+                        // to candidato_1. Later names shift down one place, so their keys are
+                        // written again from there.
                         Integer numCand = position + 1;
                         prefEditor.remove("candidato_" + numCand);
+                        for (int i = position; i < adaptadorParticipantes.getCount(); i++)
+                            prefEditor.putString("candidato_" + (i + 1), adaptadorParticipantes.getLista().get(i));
+                        prefEditor.commit();
                         // Both branches are needed, because a removal can drop the count below
                         // three and must hide the start button again.
                         if ( adaptadorParticipantes.getCount()>=3) btnComecarJogo.setVisibility(View.VISIBLE);

@@ -131,7 +131,7 @@ public class ActJogo extends AppCompatActivity {
         } else {
             // Needs at least one name in the list, because get(0) fails on an empty list. This
             // only shows the first turn label: no vote is counted until a name is tapped.
-            mostraVotante();
+            txtVotante.setText(adaptadorCandidatos.getLista().get(0) + " vota agora 1/" + adaptadorCandidatos.getCount());
         }
 
     }
@@ -144,16 +144,9 @@ public class ActJogo extends AppCompatActivity {
         votacao.addVotoCandidato(new Candidato(nomeCandidatoVatado,0,0));
         this.indiceVotante++;
 
-        if (indiceVotante < adaptadorCandidatos.getCount()) mostraVotante();
-    }
-
-    /**
-     * Callers must keep indiceVotante below getCount(), since the label reads the list at that
-     * index.
-     */
-    public void mostraVotante() {
-        txtVotante.setText(adaptadorCandidatos.getLista().get(indiceVotante) + " vota agora "
-                + String.valueOf(indiceVotante+1) + "/" + adaptadorCandidatos.getCount());
+        if (indiceVotante < adaptadorCandidatos.getCount())
+            txtVotante.setText(adaptadorCandidatos.getLista().get(indiceVotante) + " vota agora "
+                    + String.valueOf(indiceVotante+1) + "/" + adaptadorCandidatos.getCount());
     }
 
     /**

@@ -100,8 +100,9 @@ public class ActInicio extends AppCompatActivity {
 
         rbFalado = (RadioButton) findViewById(R.id.rbVotoFalado);
         rbInserido = (RadioButton) findViewById(R.id.rbVotoInserido);
-        // This runs before the listener is registered at 97. The listener uses editor, which stays
-        // unassigned until 112, so setting the check afterwards would hit a null editor.
+        // This runs before the listener is registered. The listener uses editor, which stays
+        // unassigned until the end of onCreate, so setting the check afterwards would hit a null
+        // editor.
         rbInserido.setChecked(true);
 
         grupoTipoJogo = (RadioGroup) findViewById(R.id.grupoTipoJogo);
@@ -120,7 +121,7 @@ public class ActInicio extends AppCompatActivity {
         btnCurtaPagina.setOnClickListener(listenerBtnCurtaPagina);
 
         // Every time this screen is created, the stored mode is reset to typed voting, matching
-        // the default checked at 94.
+        // the default checked above.
         prefs = getSharedPreferences("candidatos", MODE_PRIVATE);
         editor = prefs.edit();
         editor.putBoolean("falado", false);

@@ -76,7 +76,7 @@ public class ActJogo extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_act_jogo);
 
-        // Must exist before getCandidatos runs at 187, because that method adds each candidate to
+        // Must exist before getCandidatos runs below, because that method adds each candidate to
         // votacao.
         votacao = new Votacao();
 
@@ -111,7 +111,7 @@ public class ActJogo extends AppCompatActivity {
 
         txtVotante = (TextView) findViewById(R.id.txtVotante);
 
-        // Both lists must be loaded before sorteiaPergunta at 221 and any prize draw.
+        // Both lists must be loaded before sorteiaPergunta and any prize draw.
         listaPerguntas = ControleDados.getDados(context, getPackageName(), "pergunta");
         listaPremios = ControleDados.getDados(context, getPackageName(), "premio");
 

@@ -59,9 +59,9 @@ public class ActJogo extends AppCompatActivity {
 
             prefEditor.putString("premio", sorteiaPremio());
             prefEditor.commit();
-            Intent itTelaParticipantes = new Intent(context, ActPremio.class);
+            Intent itTelaPremio = new Intent(context, ActPremio.class);
 
-            context.startActivity(itTelaParticipantes);
+            context.startActivity(itTelaPremio);
 
         }
     };

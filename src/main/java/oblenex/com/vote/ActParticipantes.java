@@ -60,9 +60,9 @@ public class ActParticipantes extends AppCompatActivity {
             // ActJogo reads keys 1 to this count, so it must match how many names are stored.
             prefEditor.putInt("quantidade_candidatos", adaptadorParticipantes.getCount());
             prefEditor.commit();
-            Intent itTelaParticipantes = new Intent(context, ActJogo.class);
+            Intent itTelaJogo = new Intent(context, ActJogo.class);
 
-            context.startActivity(itTelaParticipantes);
+            context.startActivity(itTelaJogo);
         }
     };
 

@@ -21,24 +21,24 @@ public class ControleDados {
 
         // Indexes start at 0, so if dado_0 is missing the list comes back empty.
         Integer i = 0;
-        Boolean naoTemDados = true;
-        String levantaDado = dado + "_";
+        Boolean temDados = true;
+        String prefixo = dado + "_";
         // lista de dados para ser preenchida durante a iteração
         ArrayList<String> dados = new ArrayList<String>();
         int res = 0;
 
         // enquanto tem dados
-        while (naoTemDados) {
+        while (temDados) {
             try {
                 // recupera o id dos dados no xml de strings
-                res = contexto.getResources().getIdentifier(levantaDado + i, "string", nomeApp);
+                res = contexto.getResources().getIdentifier(prefixo + i, "string", nomeApp);
                 String temp = ((String) contexto.getString(res));
                 // joga cada item no xml em uma posicao do array que será usado no adaptador
                 dados.add(temp);
                 i++;
             } catch (Exception e) {
                 // recurso não encontrado: não há mais dados
-                naoTemDados = false;
+                temDados = false;
             }
         }
 

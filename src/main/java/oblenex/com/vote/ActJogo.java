@@ -140,8 +140,7 @@ public class ActJogo extends AppCompatActivity {
      * Records the current voter's vote and shows whose turn is next, while turns remain.
      */
     public void avancaVotacao(String nomeCandidato) {
-        final String nomeCandidatoVatado = nomeCandidato;
-        votacao.addVotoCandidato(new Candidato(nomeCandidatoVatado,0,0));
+        votacao.addVotoCandidato(new Candidato(nomeCandidato,0,0));
         this.indiceVotante++;
 
         if (indiceVotante < adaptadorCandidatos.getCount())

@@ -32,9 +32,8 @@ public class ControleDados {
             try {
                 // recupera o id dos dados no xml de strings
                 res = contexto.getResources().getIdentifier(prefixo + i, "string", nomeApp);
-                String temp = ((String) contexto.getString(res));
                 // joga cada item no xml em uma posicao do array que será usado no adaptador
-                dados.add(temp);
+                dados.add(contexto.getString(res));
                 i++;
             } catch (Exception e) {
                 // recurso não encontrado: não há mais dados
